@@ -112,6 +112,12 @@ public class Act_Forum_Cat extends AppCompatActivity implements ForumViewCat, Ad
         initi_list();
     }
 
+    @Override
+    public void onDestroy() {
+        forumPresenterCat.onDestroy();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tvAll_tryconnection, R.id.tvRetry})
     public void clicktvAll_tryconnection() {
         initi_list();
@@ -147,7 +153,7 @@ public class Act_Forum_Cat extends AppCompatActivity implements ForumViewCat, Ad
                     public void onLoadMore(int current_page) {
                         current_paging++;
                         if (mHaveMoreDataToLoad) {
-                            forumPresenterCat.forumCategory(sharedPreference.get_api_token(), sharedPreference.get_uuid(), categoryUuid, 2);
+                            forumPresenterCat.forumCategory(sharedPreference.get_api_token(), sharedPreference.get_uuid(), categoryUuid, current_paging);
                         }
                     }
                 });
@@ -218,7 +224,7 @@ public class Act_Forum_Cat extends AppCompatActivity implements ForumViewCat, Ad
         } else {
             adapter_category.notifyDataSetChanged();
         }
-        if (listinfo.size() == body.getMeta().getPerPage()) {
+        if (body.getData().size() == body.getMeta().getPerPage()) {
             mHaveMoreDataToLoad = true;
         } else {
             mHaveMoreDataToLoad = false;
