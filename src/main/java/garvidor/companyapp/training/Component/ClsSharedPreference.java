@@ -25,6 +25,44 @@ public class ClsSharedPreference {
         preferences.edit().putString("api_token", api_token).apply();
     }
 
+    public String get_push_token() {
+        return preferences.getString("push_token", "");
+    }
+
+    public String get_file_url() {
+        return preferences.getString("file_url", "");
+    }
+
+    public void set_file_url(String file_url) {
+        preferences.edit().putString("file_url", file_url).apply();
+    }
+
+    public String get_Rey_Chat_Url() {
+        return preferences.getString("chat_url", "");
+    }
+
+    public void set_Rey_Chat_Url(String chat_url) {
+        preferences.edit().putString("chat_url", chat_url).apply();
+    }
+
+    /**
+     * The feature switches as JSON, "[]" before the first home data.
+     */
+    public String get_configs() {
+        return preferences.getString("configs", "[]");
+    }
+
+    public void set_configs(String configs) {
+        preferences.edit().putString("configs", configs).apply();
+    }
+
+    /**
+     * The voice that the voice player screen plays.
+     */
+    public void setLinkVoiceComment(String link) {
+        preferences.edit().putString("link_voice_comment", link).apply();
+    }
+
     public String get_uuid() {
         return preferences.getString("uuid", "");
     }
