@@ -63,6 +63,13 @@ public class ClsSharedPreference {
         preferences.edit().putString("link_voice_comment", link).apply();
     }
 
+    /**
+     * Set once a file is bookmarked, so the bookmarks list knows it has new rows.
+     */
+    public void SetStatusFavFile(boolean status) {
+        preferences.edit().putBoolean("status_fav_file", status).apply();
+    }
+
     public String get_uuid() {
         return preferences.getString("uuid", "");
     }
