@@ -13,16 +13,27 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import garvidor.companyapp.training.Component.Global;
 
 /**
  * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 (ephemeral
  * port) that serves the calls of RetrofitApiInterface from stub-data.json. An unknown non-empty user
  * token gets 401 and a blocked device 409 on the calls that carry them; a logout forgets the token.
+ * File paths are served encrypted with the app's keys; favourites and reports are kept in memory.
  */
 public class StubBackend {
     private final HttpServer server;
@@ -31,6 +42,10 @@ public class StubBackend {
     private final Set<String> blockedDevices = new HashSet<>();
     /** The push token last sent for each user token. */
     public final Map<String, String> pushTokens = new ConcurrentHashMap<>();
+    /** The favourite files of each user token. */
+    private final Map<String, Set<String>> favourites = new ConcurrentHashMap<>();
+    /** What the app reported of files: "route file_uuid kind", e.g. "file/free f-video PLAY_ONLINE". */
+    public final List<String> reports = new CopyOnWriteArrayList<>();
 
     private StubBackend(int port) throws IOException {
         data = new JsonParser().parse(new InputStreamReader(StubBackend.class.getResourceAsStream("/stub-data.json"),
@@ -71,8 +86,7 @@ public class StubBackend {
         int status = 200;
         JsonObject body = new JsonObject();
         String userToken = params.getOrDefault("user_token", params.getOrDefault("token", ""));
-        boolean carriesUser = params.containsKey("user_token") || route.startsWith("forum/");
-        if (carriesUser && !userToken.isEmpty() && !tokens.contains(userToken)) {
+        if (!userToken.isEmpty() && !tokens.contains(userToken) || route.startsWith("file/") && userToken.isEmpty()) {
             status = 401;
         } else if (blockedDevices.contains(params.get("device_id"))) {
             status = 409;
@@ -84,6 +98,15 @@ public class StubBackend {
             status = tokens.remove(userToken) ? 201 : 401;
         } else if (route.equals("push-token")) {
             pushTokens.put(userToken, params.get("push_id"));
+        } else if (route.equals("course") && data.getAsJsonObject("courses").has(params.get("product_uuid"))) {
+            body = course(data.getAsJsonObject("courses").getAsJsonObject(params.get("product_uuid")).deepCopy(), userToken);
+        } else if (route.equals("file/favorite")) {
+            Set<String> files = favourites.computeIfAbsent(userToken, token -> ConcurrentHashMap.newKeySet());
+            if (!files.remove(params.get("file_uuid"))) {
+                files.add(params.get("file_uuid"));
+            }
+        } else if (route.equals("file/free") || route.equals("file/watched")) {
+            reports.add(route + " " + params.get("file_uuid") + " " + params.get("kind"));
         } else if (data.getAsJsonObject("sections").has(route)) {
             body = page(data.getAsJsonObject("sections").getAsJsonArray(route), params);
         } else {
@@ -94,6 +117,34 @@ public class StubBackend {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** The course with its files' paths encrypted and the user's favourites marked. */
+    private JsonObject course(JsonObject course, String userToken) {
+        for (JsonElement element : course.getAsJsonArray("files")) {
+            JsonObject file = element.getAsJsonObject();
+            JsonObject info = file.getAsJsonObject("file");
+            for (String path : new String[]{"path", "hls"}) {
+                if (info.has(path)) {
+                    info.addProperty(path, Base64.getEncoder().encodeToString(
+                            encrypt(info.get(path).getAsString().getBytes(StandardCharsets.UTF_8), info.get("keyNumber").getAsInt())));
+                }
+            }
+            file.addProperty("bookmark", favourites.getOrDefault(userToken, Set.of()).contains(file.get("uuid").getAsString()) ? 1 : 0);
+        }
+        return course;
+    }
+
+    /** AES/CBC/PKCS5 with the app's key of that number and a zero IV, as the app decrypts files and links. */
+    public static byte[] encrypt(byte[] plain, int keyNumber) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Global.getkt(keyNumber).getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec("0000000000000000".getBytes(StandardCharsets.UTF_8)));
+            return cipher.doFinal(plain);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -70,6 +70,20 @@ public class ClsSharedPreference {
         preferences.edit().putBoolean("status_fav_file", status).apply();
     }
 
+    /**
+     * The course whose audio the player service plays.
+     */
+    public void setIdClassCurrent(String id_class) {
+        preferences.edit().putString("id_class_current", id_class).apply();
+    }
+
+    /**
+     * Whether the wallet payment option is to be hidden.
+     */
+    public boolean isNotShowBuyBag() {
+        return preferences.getBoolean("not_show_buy_bag", false);
+    }
+
     public String get_uuid() {
         return preferences.getString("uuid", "");
     }

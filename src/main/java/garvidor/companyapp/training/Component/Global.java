@@ -6,8 +6,17 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
+
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import dagger.internal.DoubleCheck;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.DecimalFormat;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -23,6 +32,19 @@ import garvidor.companyapp.training.Network.RetrofitApiInterface;
  * The app's Application, and the helpers its screens share.
  */
 public class Global extends Application {
+    /**
+     * The store this build is for: "product" where payment goes through the store's wallet.
+     */
+    public static String cafebazaar = "";
+    /**
+     * Whether the server is told when a user takes a free file.
+     */
+    public static boolean _isDoFreeFileServiceForItems = true;
+    public static final String font = "fonts/DejaVuSans.ttf";
+    /**
+     * The keys of the file encryption, by key number.
+     */
+    private static final String[] keys = {"q3Vt8LmZ1xRp6NcY", "H7fK2wQe9TbJ4sLu", "Zm5Dx1Gv8RyC3pWa", "Lb6Nj0Ts4Ko9FhXq"};
     private GitHubComponent gitHubComponent;
 
     @Override
@@ -80,6 +102,76 @@ public class Global extends Application {
 
     public static void openBrowser(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public static String getkt(int index) {
+        return keys[index];
+    }
+
+    /**
+     * The local name of a downloaded file: the MD5 of its decrypted link, in hex.
+     */
+    public static String namefileEncrtput(String link) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(link.getBytes(StandardCharsets.UTF_8))));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static ProviderFindFile getProviderFindFile(Context context) {
+        return new ProviderFindFile(context);
+    }
+
+    /**
+     * A byte count for display: 1536 gives "1.5 KB".
+     */
+    public static String getFileSize(long size) {
+        String[] units = {"B", "KB", "MB", "GB"};
+        int unit = 0;
+        double value = size;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return new DecimalFormat("#,##0.#").format(value) + " " + units[unit];
+    }
+
+    /**
+     * Audio plays in Act_PlayFilePro where the system can change the playback speed (API 23).
+     */
+    public static boolean playerIsPro() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    }
+
+    /**
+     * Opens the PDF online in an external reader.
+     */
+    public static void openWithExternalPdfReaderGarvidor(int keyNumber, String link, Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(new ClsSharedPreference(context).get_file_url() + link), "application/pdf");
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens the wallet payment with the prepared Dialog_Codeoffe_wallet intent.
+     */
+    public static void goToWalletPayDialog(Context context, Intent intent) {
+        context.startActivity(intent);
+    }
+
+    /**
+     * A grid laid out right to left.
+     */
+    public static class RtlGridLayoutManager extends GridLayoutManager {
+        public RtlGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+            super(context, spanCount, orientation, reverseLayout);
+        }
+
+        @Override
+        protected boolean isLayoutRTL() {
+            return true;
+        }
     }
 
     public static int getSizeScreen(Context context) {

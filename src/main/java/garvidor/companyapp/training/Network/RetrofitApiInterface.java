@@ -10,6 +10,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
+import garvidor.companyapp.training.Base_Partion.CourseNew.Model.Ser_Course_Single;
 import garvidor.companyapp.training.Base_Partion.Forum.Model.Ser_Category;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Blogs;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Carets;
@@ -90,4 +91,30 @@ public interface RetrofitApiInterface {
 
     @GET("trainings")
     Observable<Response<Ser_Trainings>> Get_Trains(@Query("lang_id") int lang_id, @Query("per_page") int per_page);
+
+    @GET("course")
+    Observable<Response<Ser_Course_Single>> getCourse(@Query("token") String token, @Query("product_uuid") String product_uuid);
+
+    /**
+     * Toggles the file's favourite.
+     */
+    @FormUrlEncoded
+    @POST("file/favorite")
+    Observable<Response<Ser_Status_Change>> favoriteFile(@Field("token") String token, @Field("file_uuid") String file_uuid);
+
+    /**
+     * The user takes a free file: kind is PLAY_ONLINE or DOWNLOAD.
+     */
+    @FormUrlEncoded
+    @POST("file/free")
+    Observable<Response<Ser_Status_Change>> freeFile(@Field("token") String token, @Field("file_uuid") String file_uuid,
+                                                     @Field("kind") String kind);
+
+    /**
+     * The user opened the file: kind is pdf or image.
+     */
+    @FormUrlEncoded
+    @POST("file/watched")
+    Observable<Response<Ser_Status_Change>> watchedFile(@Field("token") String token, @Field("file_uuid") String file_uuid,
+                                                        @Field("kind") String kind);
 }
