@@ -39,6 +39,15 @@ public class Backend extends ExternalResource {
         return new ClsSharedPreference(RuntimeEnvironment.getApplication());
     }
 
+    /** 24 feature switches (types 1 to 24), all with the given status. */
+    public static void configs(int status) {
+        StringBuilder json = new StringBuilder("[");
+        for (int type = 1; type <= 24; type++) {
+            json.append(type > 1 ? "," : "").append("{\"type\":").append(type).append(",\"status\":").append(status).append('}');
+        }
+        preferences().set_configs(json.append(']').toString());
+    }
+
     public static void signIn(String apiToken) {
         preferences().set_api_token(apiToken);
     }

@@ -69,7 +69,7 @@ public class CourseTest {
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        configs(1);
+        Backend.configs(1);
         Backend.preferences().set_file_url("http://files.invalid/");
     }
 
@@ -77,14 +77,6 @@ public class CourseTest {
     public void tearDown() {
         ShadowPausedAsyncTask.reset();
         Global.cafebazaar = "";
-    }
-
-    private static void configs(int status) {
-        StringBuilder json = new StringBuilder("[");
-        for (int type = 1; type <= 24; type++) {
-            json.append(type > 1 ? "," : "").append("{\"type\":").append(type).append(",\"status\":").append(status).append('}');
-        }
-        Backend.preferences().set_configs(json.append(']').toString());
     }
 
     private void open(String token) {
@@ -164,7 +156,7 @@ public class CourseTest {
         assertEquals(3, adapter.getItemViewType(IMAGE));
         assertEquals(2, adapter.getItemViewType(VIDEO));
 
-        configs(0);
+        Backend.configs(0);
         open("token-ali");
         // the lock switch locks every row not free to this user; the tags and online play go
         assertEquals(1, adapter.getItemViewType(BUY));

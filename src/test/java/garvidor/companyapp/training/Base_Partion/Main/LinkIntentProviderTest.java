@@ -41,16 +41,7 @@ public class LinkIntentProviderTest {
     public void setUp() {
         activity = Robolectric.buildActivity(Act_Login.class).setup().get();
         provider = new LinkIntentProvider(activity, new ClsSharedPreference(activity));
-        configs(1);
-    }
-
-    /** 24 feature switches, all with the given status. */
-    private static void configs(int status) {
-        StringBuilder json = new StringBuilder("[");
-        for (int type = 1; type <= 24; type++) {
-            json.append(type > 1 ? "," : "").append("{\"type\":").append(type).append(",\"status\":").append(status).append('}');
-        }
-        Backend.preferences().set_configs(json.append(']').toString());
+        Backend.configs(1);
     }
 
     private Intent next() {
@@ -92,7 +83,7 @@ public class LinkIntentProviderTest {
         provider.link_intent("profile", "", true);
         assertEquals(Act_Profile_with_fragment.class.getName(), next().getComponent().getClassName());
 
-        configs(0);
+        Backend.configs(0);
         provider.link_intent("training", "t-1", true);
         assertEquals(Act_Training_Single.class.getName(), next().getComponent().getClassName());
         provider.link_intent("comment", "t-2", true);

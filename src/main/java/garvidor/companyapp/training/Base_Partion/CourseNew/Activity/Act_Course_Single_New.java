@@ -105,14 +105,19 @@ public class Act_Course_Single_New extends AppCompatActivity implements Adapter_
 
     @Override
     public void reqWatchPdf(String file_uuid) {
-        request(retrofitApi.watchedFile(sharedPreference.get_api_token(), file_uuid, "pdf"), body -> {
-        }, () -> {
-        });
+        watched(file_uuid, "pdf");
     }
 
     @Override
     public void reqWatchImage(String file_uuid) {
-        request(retrofitApi.watchedFile(sharedPreference.get_api_token(), file_uuid, "image"), body -> {
+        watched(file_uuid, "image");
+    }
+
+    /**
+     * Tells the server that the user opened the file.
+     */
+    private void watched(String file_uuid, String kind) {
+        request(retrofitApi.watchedFile(sharedPreference.get_api_token(), file_uuid, kind), body -> {
         }, () -> {
         });
     }
