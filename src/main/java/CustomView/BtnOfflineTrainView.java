@@ -129,6 +129,7 @@ public class BtnOfflineTrainView extends FrameLayout {
         if (bg != null)
             llItem.setBackground(bg);
 
+        setHeightView(cntSpan);
         setupClickListener();
 
     }

@@ -70,7 +70,7 @@ public class BtnViewTypeFile extends FrameLayout implements View.OnClickListener
 
         String title = ta.getString(R.styleable.BtnViewTypeFile_title);
         int colorBg = ta.getInt(R.styleable.BtnViewTypeFile_colorBg, 0);
-        float cntSpan = ta.getFloat(R.styleable.BtnViewTypeFile_cntSpan, 0);
+        float cntSpan = ta.getFloat(R.styleable.BtnViewTypeFile_cntSpan, 2);
         boolean isBadge = ta.getBoolean(R.styleable.BtnViewTypeFile_isBadge, false);
         Drawable icon = ta.getDrawable(R.styleable.BtnViewTypeFile_icon);
         ta.recycle();

@@ -26,6 +26,7 @@ import garvidor.companyapp.training.Backend;
 import garvidor.companyapp.training.Base_Partion.Forum.Activity.ForumCategory.Act_Forum_Cat;
 import garvidor.companyapp.training.Base_Partion.Forum.Activity.ForumList.Act_Forum;
 import garvidor.companyapp.training.R;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForumCategoryTest {
@@ -81,12 +82,20 @@ public class ForumCategoryTest {
 
     @Test
     public void failureShowsRetryAndRetryReloadsOnceTheServerIsBack() throws Exception {
+        // Answers arrive later on the main looper, as on a device.
+        RxAndroidPlugins.reset();
         backend.server.stop();
         Act_Forum_Cat activity = open(null);
         assertEquals(View.VISIBLE, activity.rlRetry.getVisibility());
         assertEquals(View.GONE, activity.rvList.getVisibility());
 
         backend.server = backend.server.restart();
+        Backend.signIn("token-expired");
+        activity.findViewById(R.id.tvRetry).performClick();
+        Backend.idle();
+        assertEquals(View.VISIBLE, activity.rlRetry.getVisibility());
+
+        Backend.signIn("token-ali");
         activity.findViewById(R.id.tvRetry).performClick();
         Backend.idle();
         assertEquals(View.GONE, activity.rlRetry.getVisibility());

@@ -638,9 +638,9 @@ public class Adapter_List_File_New
                     callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
 
                 } catch (FileNotFoundException ee) {
-                    // ignored; the streams are closed below
+                    callback.onWriteFailed(ee.getMessage());
                 } catch (Exception e) {
-                    // ignored; the streams are closed below
+                    callback.onWriteFailed(e.getMessage());
                 } finally {
                     // Both streams are closed here on every path. Each may still be null if
                     // opening failed.

@@ -258,7 +258,7 @@ public class LinkIntentProvider {
                     URL u = null;
                     String website_url = id_link;
                     // Prefix a scheme when the link has none
-                    if (!id_link.contains("http://") && !id_link.contains("https://")) {
+                    if (!id_link.startsWith("http://") && !id_link.startsWith("https://")) {
                         id_link = "http://" + website_url;
                     }
                     try {

@@ -148,6 +148,8 @@ public class Act_Forum_Cat extends AppCompatActivity implements ForumViewCat, Ad
                 current_paging = 1;
                 mHaveMoreDataToLoad = false;
                 forumPresenterCat.forumCategory(sharedPreference.get_api_token(), sharedPreference.get_uuid(), categoryUuid, 1);
+                // A retry replaces the listener of the earlier load instead of adding another.
+                rvList.clearOnScrollListeners();
                 rvList.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                     @Override
                     public void onLoadMore(int current_page) {

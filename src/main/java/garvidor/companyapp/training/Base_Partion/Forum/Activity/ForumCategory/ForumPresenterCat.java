@@ -8,6 +8,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import garvidor.companyapp.training.Base_Partion.Forum.Model.Ser_Category;
@@ -51,7 +52,11 @@ public class ForumPresenterCat {
                     @Override
                     public void onNext(Response<Ser_Category> categoryResponse) {
                         actForumView.removeLoading();
-                        actForumView.onSuccess(categoryResponse.body());
+                        // An error status (e.g. 401) has no body: it is a failure.
+                        if (categoryResponse.isSuccessful())
+                            actForumView.onSuccess(categoryResponse.body());
+                        else
+                            actForumView.onFailure(new HttpException(categoryResponse));
 
                     }
 
