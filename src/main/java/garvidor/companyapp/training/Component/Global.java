@@ -22,6 +22,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import garvidor.companyapp.training.BaseModel.Obj_Data;
 import garvidor.companyapp.training.Base_Partion.Main.Activity.LinkIntentProvider;
 import garvidor.companyapp.training.Base_Partion.Quiz.Act_QuizList;
 import garvidor.companyapp.training.Base_Partion.Quiz.Act_QuizSingle;
@@ -121,6 +122,17 @@ public class Global extends Application {
 
     public static ProviderFindFile getProviderFindFile(Context context) {
         return new ProviderFindFile(context);
+    }
+
+    /**
+     * The file's size in bytes, 0 when it has none.
+     */
+    public static long getFileBytes(Obj_Data data) {
+        try {
+            return Long.parseLong(data.getFile().getSize());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

@@ -31,10 +31,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -885,7 +886,7 @@ public class Adapter_List_File_New
                     }
 
                     File file = Global.getProviderFindFile(context).getFileByType(Global.namefileEncrtput(file_to_open) , listinfo.get(position).getFile().getType());
-                    if (listinfo.get(position).getStatus()==2 || (file != null && file.exists() && file.length() == com.google.android.exoplayer2.a_2.e(listinfo.get(position)))) {
+                    if (listinfo.get(position).getStatus()==2 || (file != null && file.exists() && file.length() == Global.getFileBytes(listinfo.get(position)))) {
                         return 3;
                     } else {
                         return 2;
@@ -924,7 +925,7 @@ public class Adapter_List_File_New
                 e.printStackTrace();
             }
             File file = Global.getProviderFindFile(context).getFileByType(Global.namefileEncrtput(file_to_down) , list.get(position).getFile().getType());
-            if (file != null && file.exists() && file.length() == com.google.android.exoplayer2.a_2.e(list.get(position))) //file exists...
+            if (file != null && file.exists() && file.length() == Global.getFileBytes(list.get(position))) //file exists...
             {
                 dbAdapter.open();
                 int id_file = dbAdapter.getIdFileMediaByLink(file_to_down);
@@ -1045,20 +1046,21 @@ public class Adapter_List_File_New
             params.height = Global.getSizeScreen(context) / 4;
             holder1.ivFile.setLayoutParams(params);
 
-            ((RequestBuilder) com.google.android.exoplayer2.a_2.g(20, Glide.with(context)
+            Glide.with(context)
                     .load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath())
                     .placeholder(R.drawable.ic_placholder)
                     .dontAnimate()
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))).into(holder1.ivFile);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new RoundedCorners(20)).into(holder1.ivFile);
             // Selecting the title lets it scroll when the layout ellipsizes it as a marquee, since
             // a TextView marquee only runs while selected or focused.
             holder1.tvTitle.setSelected(true);
             holder1.tvTitle.setText(listinfo.get(position).getTitle());
-            com.google.android.exoplayer2.a_2.z(context, R.color.text_secondery, holder1.tvTime);
+            holder1.tvTime.setTextColor(ContextCompat.getColor(context, R.color.text_secondery));
             // The size text is written only for a non-null, non-empty size. Otherwise tvTime keeps
             // the text it already had.
             if (listinfo.get(position).getFile().getSize() != null && !listinfo.get(position).getFile().getSize().isEmpty()) {
-                holder1.tvTime.setText(new StringBuilder(" حجم:").append(Global.getFileSize(com.google.android.exoplayer2.a_2.e(listinfo.get(position)))).toString());
+                holder1.tvTime.setText(new StringBuilder(" حجم:").append(Global.getFileSize(Global.getFileBytes(listinfo.get(position)))).toString());
 
             }
             // ItemClickListener codes 0 to 11 are each given to exactly one view in this method,
@@ -1153,16 +1155,17 @@ public class Adapter_List_File_New
             params.height = Global.getSizeScreen(context) / 4;
             holderPayedOrFree.ivFile.setLayoutParams(params);
 
-            ((RequestBuilder) com.google.android.exoplayer2.a_2.g(20, Glide.with(context)
+            Glide.with(context)
                     .load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath())
                     .placeholder(R.drawable.ic_placholder)
                     .dontAnimate()
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))).into(holderPayedOrFree.ivFile);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new RoundedCorners(20)).into(holderPayedOrFree.ivFile);
             holderPayedOrFree.tvTitle.setSelected(true);
             holderPayedOrFree.tvTitle.setText(listinfo.get(position).getTitle());
-            com.google.android.exoplayer2.a_2.z(context, R.color.text_secondery, holderPayedOrFree.tvTime);
+            holderPayedOrFree.tvTime.setTextColor(ContextCompat.getColor(context, R.color.text_secondery));
             if (listinfo.get(position).getFile().getSize() != null && !listinfo.get(position).getFile().getSize().isEmpty()) {
-                holderPayedOrFree.tvTime.setText(new StringBuilder(" حجم:").append(Global.getFileSize(com.google.android.exoplayer2.a_2.e(listinfo.get(position)))).toString());
+                holderPayedOrFree.tvTime.setText(new StringBuilder(" حجم:").append(Global.getFileSize(Global.getFileBytes(listinfo.get(position)))).toString());
 
             }
             setStatusDownload(position, holderPayedOrFree);
@@ -1248,11 +1251,12 @@ public class Adapter_List_File_New
             params.height = Global.getSizeScreen(context) / 4;
             holder1.ivFile.setLayoutParams(params);
 
-            ((RequestBuilder) com.google.android.exoplayer2.a_2.g(20, Glide.with(context)
+            Glide.with(context)
                     .load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath())
                     .placeholder(R.drawable.ic_placholder)
                     .dontAnimate()
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))).into(holder1.ivFile);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new RoundedCorners(20)).into(holder1.ivFile);
             holder1.tvTitle.setSelected(true);
             holder1.tvTitle.setText(listinfo.get(position).getTitle());
             setStatusDownload(position, holder1);
@@ -1289,7 +1293,7 @@ public class Adapter_List_File_New
                 // A row counts as downloaded when its status is already 2, or when the local file
                 // exists and its length equals the same byte count the size label is built from. A
                 // partial file of a different length does not qualify.
-                if (listinfo.get(position).getStatus() == 2 || (file != null && file.exists() && file.length() == com.google.android.exoplayer2.a_2.e(listinfo.get(position)))) {// downloaded
+                if (listinfo.get(position).getStatus() == 2 || (file != null && file.exists() && file.length() == Global.getFileBytes(listinfo.get(position)))) {// downloaded
                     // Each database call is wrapped in its own open and close.
                     dbAdapter.open();
                     // A zero from the lookup means no stored record has this token, so the record
@@ -1338,12 +1342,12 @@ public class Adapter_List_File_New
                     // Clearing the compound drawables removes any icon beside tvTime, so only the
                     // downloaded label remains.
                     holder1.tvTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                    com.google.android.exoplayer2.a_2.z(context, R.color.blue_34bedb, holder1.tvTime);
+                    holder1.tvTime.setTextColor(ContextCompat.getColor(context, R.color.blue_34bedb));
                 }
             } else {
-                com.google.android.exoplayer2.a_2.z(context, R.color.text_secondery, holder1.tvTime);
+                holder1.tvTime.setTextColor(ContextCompat.getColor(context, R.color.text_secondery));
                 if (listinfo.get(position).getFile().getSize() != null && !listinfo.get(position).getFile().getSize().isEmpty()) {
-                    holder1.tvTime.setText(new StringBuilder(" حجم:").append(Global.getFileSize(com.google.android.exoplayer2.a_2.e(listinfo.get(position)))).toString());
+                    holder1.tvTime.setText(new StringBuilder(" حجم:").append(Global.getFileSize(Global.getFileBytes(listinfo.get(position)))).toString());
 
                 }
             }
@@ -1445,11 +1449,12 @@ public class Adapter_List_File_New
             params.height = Global.getSizeScreen(context) / 4;
             holder1.ivFile.setLayoutParams(params);
 
-            ((RequestBuilder) com.google.android.exoplayer2.a_2.g(20, Glide.with(context)
+            Glide.with(context)
                     .load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath())
                     .placeholder(R.drawable.ic_placholder)
                     .dontAnimate()
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))).into(holder1.ivFile);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new RoundedCorners(20)).into(holder1.ivFile);
             holder1.tvTitle.setSelected(true);
             holder1.tvTitle.setText(listinfo.get(position).getTitle());
             holder1.tvTime.setTextColor(context.getResources().getColor(R.color.text_secondery));
@@ -1546,16 +1551,17 @@ public class Adapter_List_File_New
             params.height = Global.getSizeScreen(context) / 4;
             holder1.ivFile.setLayoutParams(params);
 
-            ((RequestBuilder) com.google.android.exoplayer2.a_2.g(20, Glide.with(context)
+            Glide.with(context)
                     .load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath())
                     .placeholder(R.drawable.ic_placholder)
                     .dontAnimate()
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))).into(holder1.ivFile);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new RoundedCorners(20)).into(holder1.ivFile);
             holder1.tvTitle.setSelected(true);
             holder1.tvTitle.setText(listinfo.get(position).getTitle());
-            com.google.android.exoplayer2.a_2.z(context, R.color.text_secondery, holder1.tvTime);
+            holder1.tvTime.setTextColor(ContextCompat.getColor(context, R.color.text_secondery));
             if (listinfo.get(position).getFile().getSize() != null && !listinfo.get(position).getFile().getSize().isEmpty()) {
-                holder1.tvTime.setText(new StringBuilder(" حجم:").append(Global.getFileSize(com.google.android.exoplayer2.a_2.e(listinfo.get(position)))).toString());
+                holder1.tvTime.setText(new StringBuilder(" حجم:").append(Global.getFileSize(Global.getFileBytes(listinfo.get(position)))).toString());
 
             }
             holder1.tvBuy.setOnClickListener(new View.OnClickListener() {
