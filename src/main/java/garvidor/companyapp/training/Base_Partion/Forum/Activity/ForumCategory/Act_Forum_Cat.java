@@ -1,7 +1,5 @@
 package garvidor.companyapp.training.Base_Partion.Forum.Activity.ForumCategory;
 
-import CustomView.TextBuilder;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -172,7 +170,7 @@ public class Act_Forum_Cat extends AppCompatActivity implements ForumViewCat, Ad
         // A null access object means access is allowed. Any status other than 1 blocks navigation
         // and shows the server's message instead.
         if (data.getAccess_to_forums()!= null && data.getAccess_to_forums().getStatus() != 1) {
-            Toast.makeText(contInst, TextBuilder.of("").append(data.getAccess_to_forums().getMessage()).toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(contInst, new StringBuilder("").append(data.getAccess_to_forums().getMessage()).toString(), Toast.LENGTH_SHORT).show();
         } else {
             Intent intent;
             // Nesting goes one level deep. Only the top-level screen opens another category
