@@ -29,10 +29,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         // requires an Act_WalletCharge.
         switch (this.caseIndex) {
             case 0:
-                Act_Main.onFirstDialogClick((Act_Main) this.target, dialogInterface, i);
+                Act_Main.onBlockedUserDialogClick((Act_Main) this.target, dialogInterface, i);
                 return;
             case 1:
-                Act_Main.onSecondDialogClick((Act_Main) this.target, dialogInterface, i);
+                Act_Main.onBlockedDeviceDialogClick((Act_Main) this.target, dialogInterface, i);
                 return;
             default:
                 Act_WalletCharge.onDialogClick((Act_WalletCharge) this.target, dialogInterface, i);

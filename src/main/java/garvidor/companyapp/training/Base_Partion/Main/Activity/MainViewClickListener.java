@@ -21,48 +21,47 @@ public final class MainViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Indexes 0 to 11 map to the first through twelfth handlers in order. Any other value,
-        // such as 12, -1 or 99, falls through to onThirteenthViewClick, so a mistyped index does
-        // not fail.
+        // Indexes 0 to 11 map to the twelve screen buttons in layout order. Any other value, such
+        // as 12, -1 or 99, falls through to onLogoutClick, so a mistyped index does not fail.
         switch (this.caseIndex) {
             case 0:
-                Act_Main.onFirstViewClick(this.activity, view);
+                Act_Main.onTrainingListClick(this.activity, view);
                 return;
             case 1:
-                Act_Main.onSecondViewClick(this.activity, view);
+                Act_Main.onCategoryListClick(this.activity, view);
                 return;
             case 2:
-                Act_Main.onThirdViewClick(this.activity, view);
+                Act_Main.onMyTrainsClick(this.activity, view);
                 return;
             case 3:
-                Act_Main.onFourthViewClick(this.activity, view);
+                Act_Main.onSearchClick(this.activity, view);
                 return;
             case 4:
-                Act_Main.onFifthViewClick(this.activity, view);
+                Act_Main.onBlogListClick(this.activity, view);
                 return;
             case 5:
-                Act_Main.onSixthViewClick(this.activity, view);
+                Act_Main.onChannelListClick(this.activity, view);
                 return;
             case 6:
-                Act_Main.onSeventhViewClick(this.activity, view);
+                Act_Main.onForumClick(this.activity, view);
                 return;
             case 7:
-                Act_Main.onEighthViewClick(this.activity, view);
+                Act_Main.onShopClick(this.activity, view);
                 return;
             case 8:
-                Act_Main.onNinthViewClick(this.activity, view);
+                Act_Main.onProfileClick(this.activity, view);
                 return;
             case 9:
-                Act_Main.onTenthViewClick(this.activity, view);
+                Act_Main.onWalletChargeClick(this.activity, view);
                 return;
             case 10:
-                Act_Main.onEleventhViewClick(this.activity, view);
+                Act_Main.onContactUsClick(this.activity, view);
                 return;
             case 11:
-                Act_Main.onTwelfthViewClick(this.activity, view);
+                Act_Main.onLearnAppClick(this.activity, view);
                 return;
             default:
-                Act_Main.onThirteenthViewClick(this.activity, view);
+                Act_Main.onLogoutClick(this.activity, view);
                 return;
         }
     }
