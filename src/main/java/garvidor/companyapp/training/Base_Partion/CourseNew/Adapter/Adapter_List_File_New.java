@@ -145,44 +145,44 @@ public class Adapter_List_File_New
      * These static helpers forward to the adapter's private handlers and fields, so listener
      * classes outside the adapter can reach them.
      */
-    public static void invokeShowdialogDeleteClick(Adapter_List_File_New adapter, String s, int i, String s1, View view) {
-        adapter.onShowdialogDeleteClick(s, i, s1, view);
+    public static void invokeShowdialogDeleteClick(Adapter_List_File_New adapter, String link, int position, String title, View view) {
+        adapter.onShowdialogDeleteClick(link, position, title, view);
     }
 
-    public static void invokeBindViewHolderClick7(Adapter_List_File_New adapter, int i, View view) {
-        adapter.onBindViewHolderClick7(i, view);
+    public static void invokePlayDownloadedClick(Adapter_List_File_New adapter, int position, View view) {
+        adapter.onPlayDownloadedClick(position, view);
     }
 
-    public static void invokeBindViewHolderClick3(Adapter_List_File_New adapter, int i, RecyclerView.ViewHolder holder, View view) {
-        adapter.onBindViewHolderClick3(i, holder, view);
+    public static void invokeDownloadClick(Adapter_List_File_New adapter, int position, RecyclerView.ViewHolder holder, View view) {
+        adapter.onDownloadClick(position, holder, view);
     }
 
-    public static void invokeBindViewHolderClick15(Adapter_List_File_New adapter, int i, View view) {
-        adapter.onBindViewHolderClick15(i, view);
+    public static void invokeBuyRowClick(Adapter_List_File_New adapter, int position, View view) {
+        adapter.onBuyRowClick(position, view);
     }
 
-    public static void invokeBindViewHolderClick13(Adapter_List_File_New adapter, int i, View view) {
-        adapter.onBindViewHolderClick13(i, view);
+    public static void invokeOpenLinkClick(Adapter_List_File_New adapter, int position, View view) {
+        adapter.onOpenLinkClick(position, view);
     }
 
     public static void invokeShowdialogClick(Adapter_List_File_New adapter, View view) {
         adapter.onShowdialogClick(view);
     }
 
-    public static void invokeBindViewHolderClick5(Adapter_List_File_New adapter, int i, View view) {
-        adapter.onBindViewHolderClick5(i, view);
+    public static void invokeSaveCopyClick(Adapter_List_File_New adapter, int position, View view) {
+        adapter.onSaveCopyClick(position, view);
     }
 
-    public static void invokeBindViewHolderClick11(Adapter_List_File_New adapter, int i, View view) {
-        adapter.onBindViewHolderClick11(i, view);
+    public static void invokeDeleteClick(Adapter_List_File_New adapter, int position, View view) {
+        adapter.onDeleteClick(position, view);
     }
 
-    public static void invokeBindViewHolderClick0(Adapter_List_File_New adapter, int i, View view) {
-        adapter.onBindViewHolderClick0(i, view);
+    public static void invokeBuyClick(Adapter_List_File_New adapter, int position, View view) {
+        adapter.onBuyClick(position, view);
     }
 
-    public static void invokeBindViewHolderClick2(Adapter_List_File_New adapter, int i, View view) {
-        adapter.onBindViewHolderClick2(i, view);
+    public static void invokePlayOnlineClick(Adapter_List_File_New adapter, int position, View view) {
+        adapter.onPlayOnlineClick(position, view);
     }
 
     public static ClsSharedPreference getSharedPreference(Adapter_List_File_New adapter) {
@@ -234,26 +234,26 @@ public class Adapter_List_File_New
     }
 
     /**
-     * Locked rows, and buy rows through onBindViewHolderClick15: buying the course needs an account.
+     * Locked rows, and buy rows through onBuyRowClick: buying the course needs an account.
      */
-    private void onBindViewHolderClick0(int i, View view) {
+    private void onBuyClick(int position, View view) {
         if (sharedPreference.isLoggedIn())
             showdialogBuy();
         else
             showdialog();
     }
 
-    private void onBindViewHolderClick2(int i, View view) {
-        playOnlineFile(i);
+    private void onPlayOnlineClick(int position, View view) {
+        playOnlineFile(position);
     }
 
     /**
      * A free or registered row: downloads the file, or plays it once downloaded.
      */
-    private void onBindViewHolderClick3(int i, RecyclerView.ViewHolder holder, View view) {
+    private void onDownloadClick(int position, RecyclerView.ViewHolder holder, View view) {
         if (sharedPreference.isLoggedIn()) {
             holderPayedOrFree = (ViewHolderPayedOrFree) holder;
-            insertFile(listinfo, i);
+            insertFile(listinfo, position);
         } else
             showdialog();
     }
@@ -261,35 +261,35 @@ public class Adapter_List_File_New
     /**
      * Saves a decrypted copy of the downloaded file to Downloads.
      */
-    private void onBindViewHolderClick5(int i, View view) {
+    private void onSaveCopyClick(int position, View view) {
         try {
-            decryptedLink = decrypte_link(listinfo.get(i).getFile().getPath(), listinfo.get(i).getFile().getKeyNumber());
+            decryptedLink = decrypte_link(listinfo.get(position).getFile().getPath(), listinfo.get(position).getFile().getKeyNumber());
         } catch (GeneralSecurityException | UnsupportedEncodingException e) {
             e.printStackTrace();
             return;
         }
-        baseFileName = listinfo.get(i).getTitle();
+        baseFileName = listinfo.get(position).getTitle();
         displayMode = 1;
-        fileType = listinfo.get(i).getFile().getType();
+        fileType = listinfo.get(position).getFile().getType();
         cancel_asyntask();
-        downloadTask = new DownloadFileAsync(listinfo.get(i).getFile().getKeyNumber());
+        downloadTask = new DownloadFileAsync(listinfo.get(position).getFile().getKeyNumber());
         downloadTask.execute("");
     }
 
-    private void onBindViewHolderClick7(int i, View view) {
-        insertFile(listinfo, i);
+    private void onPlayDownloadedClick(int position, View view) {
+        insertFile(listinfo, position);
     }
 
-    private void onBindViewHolderClick11(int i, View view) {
-        showdialog_delete(i, listinfo.get(i).getTitle());
+    private void onDeleteClick(int position, View view) {
+        showdialog_delete(position, listinfo.get(position).getTitle());
     }
 
-    private void onBindViewHolderClick13(int i, View view) {
-        openLink(i);
+    private void onOpenLinkClick(int position, View view) {
+        openLink(position);
     }
 
-    private void onBindViewHolderClick15(int i, View view) {
-        onBindViewHolderClick0(i, view);
+    private void onBuyRowClick(int position, View view) {
+        onBuyClick(position, view);
     }
 
     /**
@@ -302,17 +302,17 @@ public class Adapter_List_File_New
 
     /**
      * Deletion confirmed: the downloaded file, its stored record and the row's downloaded state go.
-     * s is the file's decrypted link, s1 its title.
+     * link is the file's decrypted link, title its title.
      */
-    private void onShowdialogDeleteClick(String s, int i, String s1, View view) {
+    private void onShowdialogDeleteClick(String link, int position, String title, View view) {
         Dialog_CustomeInst.dismiss();
-        Global.getProviderFindFile(context).getFileByType(Global.namefileEncrtput(s), listinfo.get(i).getFile().getType()).delete();
+        Global.getProviderFindFile(context).getFileByType(Global.namefileEncrtput(link), listinfo.get(position).getFile().getType()).delete();
         dbAdapter.open();
-        dbAdapter.DELETE_FILE(s);
+        dbAdapter.DELETE_FILE(link);
         dbAdapter.close();
-        listinfo.get(i).setStatus(0);
+        listinfo.get(position).setStatus(0);
         notifyDataSetChanged();
-        Toast.makeText(context, s1 + " حذف شد", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, title + " حذف شد", Toast.LENGTH_SHORT).show();
     }
 
     @NonNull
@@ -1647,9 +1647,9 @@ public class Adapter_List_File_New
     }
 
     public interface IFreeFileService{
-        void reqWatchImage(String link);
-        void reqWatchPdf(String link);
-        void reqFreeFile(String filePath, String nameFile, int fileType, ViewHolderPayedOrFree holder, TYPE_FREE_FILE type_free_file, String token);
+        void reqWatchImage(String file_uuid);
+        void reqWatchPdf(String file_uuid);
+        void reqFreeFile(String file_uuid, String link, int position, ViewHolderPayedOrFree holder, TYPE_FREE_FILE type_free_file, String path_type);
     }
 
     public class DownloadFileAsync extends AsyncTask<Object ,String, String> {

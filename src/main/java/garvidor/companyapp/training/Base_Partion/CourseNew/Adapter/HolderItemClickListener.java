@@ -23,6 +23,6 @@ public final class HolderItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Adapter_List_File_New.invokeBindViewHolderClick3(adapter, position, holder, view);
+        Adapter_List_File_New.invokeDownloadClick(adapter, position, holder, view);
     }
 }
