@@ -79,7 +79,6 @@ public class BtnOfflineTrainView extends FrameLayout {
         View.inflate(context, R.layout.view_btn, this);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BtnView);
 
-        int type = ta.getInt(R.styleable.BtnView_type, 1);
         ButterKnife.bind(this);
 
         String title = ta.getString(R.styleable.BtnView_title);
@@ -141,22 +140,18 @@ public class BtnOfflineTrainView extends FrameLayout {
     void handleSetupClick(View view) {
         // Login state is read on every tap, so a login finished in Act_Login counts on the next
         // tap.
-        ClsSharedPreference SharedPrefrence = new ClsSharedPreference(context);
-        boolean LoginStatus = SharedPrefrence.isLoggedIn();
-        if (!LoginStatus)
+        if (!new ClsSharedPreference(context).isLoggedIn())
             showLoginDialog();
         else
             navigateToOfflineTrain();
     }
     void handleLoginConfirm(View view) {
         dialogCustom.dismiss();
-        Intent intent = new Intent(context, Act_Login.class);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, Act_Login.class));
     }
     void handleLoginCancel(View view) { dialogCustom.dismiss(); }
     private void navigateToOfflineTrain(){
-        Intent intent_adp = new Intent(context, Act_Offline_Train.class);
-        context.startActivity(intent_adp);
+        context.startActivity(new Intent(context, Act_Offline_Train.class));
     }
     private void showLoginDialog(){
         dialogCustom = new Dialog_Custom(context, new ActionClickListener(this,0), new ActionClickListener(this,1));

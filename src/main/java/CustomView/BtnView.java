@@ -92,7 +92,7 @@ public class BtnView extends FrameLayout implements View.OnClickListener {
         ta.recycle();
 
         if (title != null)
-            tvTitle.setText("" + title);
+            tvTitle.setText(title);
         if (sizeText != 0)
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeText);
         if (colorText != 0)
@@ -139,7 +139,7 @@ public class BtnView extends FrameLayout implements View.OnClickListener {
 
     private void setHeightView(float cnt_span) {
         ViewGroup.LayoutParams lp = llItem.getLayoutParams();
-        Integer widthScreen = Resources.getSystem().getDisplayMetrics().widthPixels;
+        int widthScreen = Resources.getSystem().getDisplayMetrics().widthPixels;
         // Example: width 1080 px, _44mdp at 60 px. Span 2 gives 510 px, and _12mdp is added
         // because 2 < 3. Span 3 gives 340 px with nothing added.
         float newh = (widthScreen - (int) context.getResources().getDimension(in.nouri.dynamicsizeslib.R.dimen._44mdp)) / cnt_span;
@@ -170,8 +170,7 @@ public class BtnView extends FrameLayout implements View.OnClickListener {
 
     private void handleDialogLogin(Context context, View view) {
         Dialog_CustomeInst.dismiss();
-        Intent intent_adp = new Intent(context, Act_Login.class);
-        context.startActivity(intent_adp);
+        context.startActivity(new Intent(context, Act_Login.class));
     }
 
     /**

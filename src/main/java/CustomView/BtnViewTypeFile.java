@@ -100,13 +100,12 @@ public class BtnViewTypeFile extends FrameLayout implements View.OnClickListener
         Display display = wm.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
-        Integer widthScreen = metrics.widthPixels;
-        return widthScreen;
+        return metrics.widthPixels;
     }
 
     private void setHeightView(float cnt_span) {
         ViewGroup.LayoutParams lp = llItem.getLayoutParams();
-        Integer widthScreen = Global.getSizeScreen(context);
+        int widthScreen = Global.getSizeScreen(context);
         // Truncates to int, and unlike BtnView it adds no _12mdp. Example: 1080 px width, _44mdp
         // at 60 px, span 3 gives 340 px.
         int newh = (int) ((widthScreen - (int) context.getResources().getDimension(in.nouri.dynamicsizeslib.R.dimen._44mdp)) / cnt_span);
@@ -136,7 +135,6 @@ public class BtnViewTypeFile extends FrameLayout implements View.OnClickListener
 
     private void handleDialogLogin(Context context, View view) {
         Dialog_CustomeInst.dismiss();
-        Intent intent_adp = new Intent(context, Act_Login.class);
-        context.startActivity(intent_adp);
+        context.startActivity(new Intent(context, Act_Login.class));
     }
 }

@@ -229,12 +229,11 @@ public class LinkIntentProvider {
                     }
                     break;
                 case "instagram":
-                    Uri uriiinstagram = Uri.parse("http://instagram.com/_u/" + id_link);
-                    Intent intentinstagram = new Intent(Intent.ACTION_VIEW, uriiinstagram);
-                    intentinstagram.setPackage("com.instagram.android");
+                    Intent instagram = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/" + id_link));
+                    instagram.setPackage("com.instagram.android");
 
                     try {
-                        contInst.startActivity(intentinstagram);
+                        contInst.startActivity(instagram);
                     } catch (ActivityNotFoundException e) {
                         contInst.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/" + id_link)));
                     }
@@ -247,19 +246,17 @@ public class LinkIntentProvider {
                     try {
                         PackageManager pm = contInst.getPackageManager();
                         pm.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
-                        Intent it = new Intent(Intent.ACTION_VIEW);
-                        it.setData(Uri.parse(url));
-                        intent = it;
+                        intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
                     } catch (PackageManager.NameNotFoundException e) {
                         Toast.makeText(contInst, contInst.getResources().getString(R.string.whats_app_app_not_installed_in_your_phone), Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case "linksite":
                     URL u = null;
-                    String website_url = id_link;
                     // Prefix a scheme when the link has none
                     if (!id_link.startsWith("http://") && !id_link.startsWith("https://")) {
-                        id_link = "http://" + website_url;
+                        id_link = "http://" + id_link;
                     }
                     try {
                         u = new URL(id_link);
@@ -267,8 +264,7 @@ public class LinkIntentProvider {
                     }
                     // This case starts its own activity, so intent stays null and the shared start
                     // below does not run it again.
-                    Intent intent5 = new Intent(Intent.ACTION_VIEW, Uri.parse(u.toString()));
-                    contInst.startActivity(intent5);
+                    contInst.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(u.toString())));
                     break;
                 case "video_online":
                     if (sharedPreferences.isLoggedIn()) {
@@ -433,8 +429,7 @@ public class LinkIntentProvider {
                     if (!sharedPreferences.isLoggedIn()) {
                         contInst.startActivity(new Intent(contInst, Act_Login.class));
                     } else {
-                        Intent intent19 = new Intent(contInst, Act_Shared_Train.class);
-                        contInst.startActivity(intent19);
+                        contInst.startActivity(new Intent(contInst, Act_Shared_Train.class));
                     }
                     break;
             }
