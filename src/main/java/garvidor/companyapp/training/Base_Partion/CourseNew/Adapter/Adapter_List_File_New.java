@@ -436,11 +436,11 @@ public class Adapter_List_File_New
     private void playOnlineFile(int position) {
         // Playing needs a signed-in user. Otherwise the login dialog is shown and nothing plays.
         if (sharedPreference.isLoggedIn()) {
-            String s1 = "";
+            String link = "";
             try {
-                // If decryption throws, s1 stays empty and the steps below still run with that
+                // If decryption throws, link stays empty and the steps below still run with that
                 // empty value.
-                s1 = decrypte_link(getPath(position), listinfo.get(position).getFile().getKeyNumber());
+                link = decrypte_link(getPath(position), listinfo.get(position).getFile().getKeyNumber());
             } catch (UnsupportedEncodingException e1) {
                 e1.printStackTrace();
             } catch (NoSuchPaddingException e1) {
@@ -460,7 +460,7 @@ public class Adapter_List_File_New
             // The free-file request fires only when the item is flagged and the global switch is
             // on. It is sent before the player starts and does not block it.
             if (listinfo.get(position).isCheckFreeFile() && Global._isDoFreeFileServiceForItems) {
-                freeFileService.reqFreeFile(listinfo.get(position).getUuid(), s1, position,
+                freeFileService.reqFreeFile(listinfo.get(position).getUuid(), link, position,
                         holderPayedOrFree, TYPE_FREE_FILE.PLAY_ONLINE, pathType);
             }
 
@@ -468,7 +468,7 @@ public class Adapter_List_File_New
                 Intent vs = new Intent(context, Act_VideoPlayer.class);
                 // For HLS the decrypted link is passed as is. Every other type gets the base file
                 // URL from preferences put in front of it.
-                vs.putExtra("file_name",(pathType.equals("hls") ?  "" : sharedPreference.get_file_url()) + s1);
+                vs.putExtra("file_name",(pathType.equals(TYPE_VIDEO.hls) ?  "" : sharedPreference.get_file_url()) + link);
                 vs.putExtra("id_file", listinfo.get(position).getUuid());
                 vs.putExtra("type", pathType);
                 vs.putExtra("favVisibility", false);
@@ -476,7 +476,7 @@ public class Adapter_List_File_New
                 context.startActivity(vs);
             } else if (listinfo.get(position).getFile().getType() == 2) {
                 Intent it_player = new Intent(context, Dialog_Play_Voice.class);
-                sharedPreference.setLinkVoiceComment(sharedPreference.get_file_url() + s1);
+                sharedPreference.setLinkVoiceComment(sharedPreference.get_file_url() + link);
                 context.startActivity(it_player);
             }
         } else
@@ -589,8 +589,7 @@ public class Adapter_List_File_New
         } else if (listinfo.get(row).getFile().getType() == 0) {
             intentToPic(s, row);
         } else {
-            int t = listinfo.get(row).getFile().getType();
-            dialog_stopservice(row, t, s);
+            dialog_stopservice(row, listinfo.get(row).getFile().getType(), s);
         }
     }
 
@@ -759,13 +758,13 @@ public class Adapter_List_File_New
 
     }
 
-    private void showdialog_delete(final int row, final String s1) {
-        String s_encrepty = "";
+    private void showdialog_delete(final int row, final String title) {
+        String link = "";
         try {
             // Unlike the play paths, this decrypts the file's stored path directly rather than
             // going through getPath. If decryption fails, an empty string is handed to the delete
             // action.
-            s_encrepty = decrypte_link(listinfo.get(row).getFile().getPath(), listinfo.get(row).getFile().getKeyNumber());
+            link = decrypte_link(listinfo.get(row).getFile().getPath(), listinfo.get(row).getFile().getKeyNumber());
         } catch (UnsupportedEncodingException ex) {
             ex.printStackTrace();
         } catch (NoSuchPaddingException ex) {
@@ -784,7 +783,7 @@ public class Adapter_List_File_New
 
         // The delete listener gets the decrypted path, the row, the caller's string and mode 2.
         // Cancelling only closes the dialog through listener mode 1.
-        Dialog_CustomeInst = new Dialog_Custom(context, new FileActionClickListener(this, s_encrepty, row, s1, 2),
+        Dialog_CustomeInst = new Dialog_Custom(context, new FileActionClickListener(this, link, row, title, 2),
                 new CancelDialogListener(this,1));
 
         Dialog_CustomeInst.setTitle("حذف فایل");
@@ -1705,7 +1704,7 @@ public class Adapter_List_File_New
                 OutputStream output;
                 if (displayMode == 0) {
                     output = new FileOutputStream(Global.getProviderFindFile(context).getLocalDirFilePdf() + "/namePdfFile" + ".pdf");
-                } else if (Build.VERSION.SDK_INT >= 29) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Downloads.DISPLAY_NAME, baseFileName + extension);
                     uri = context.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
@@ -1741,14 +1740,13 @@ public class Adapter_List_File_New
         }
 
         @Override
-        public void onPostExecute(String signedUri) {
+        public void onPostExecute(String result) {
             Adapter_List_File_New.getProgressDialog(Adapter_List_File_New.this).dismiss();
 
             // With displayMode 1 on API 29 and later, success depends only on savedUri being set;
             // no file path is checked, and a null savedUri falls through to the error toast below.
-            if (displayMode == 1 && Build.VERSION.SDK_INT >= 29){
-                Uri finalizedDetailedUri = savedUri;
-                if (finalizedDetailedUri != null){
+            if (displayMode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
+                if (savedUri != null){
                     Toast.makeText(Adapter_List_File_New.getContext(Adapter_List_File_New.this), R.string.download, Toast.LENGTH_SHORT).show();
                     if (Adapter_List_File_New.getBottomSheetDialog(Adapter_List_File_New.this) == null) return;
                     Adapter_List_File_New.getBottomSheetDialog(Adapter_List_File_New.this).dismiss();
@@ -1782,11 +1780,11 @@ public class Adapter_List_File_New
                 }
                 if ( outputFile.exists()) {
                     if (displayMode == 0){
-                        Intent intent5 = new Intent(Adapter_List_File_New.getContext(Adapter_List_File_New.this), Pdfact.class);
+                        Intent intent = new Intent(Adapter_List_File_New.getContext(Adapter_List_File_New.this), Pdfact.class);
                         // The viewer receives decryptedLink under "token_file", not the outputFile
                         // path checked above.
-                        intent5.putExtra("token_file", decryptedLink);
-                        Adapter_List_File_New.getContext(Adapter_List_File_New.this).startActivity(intent5);
+                        intent.putExtra("token_file", decryptedLink);
+                        Adapter_List_File_New.getContext(Adapter_List_File_New.this).startActivity(intent);
                     }
                     else{
                         Toast.makeText(Adapter_List_File_New.getContext(Adapter_List_File_New.this), R.string.download, Toast.LENGTH_SHORT).show();
